@@ -1,0 +1,5 @@
+// Stands in for the host's API: the host's interface status sensor.
+package com.veraxsystems.eNetworkManagementSystem.core.sensor;
+
+public class InterfacesSensor {
+}
