@@ -77,24 +77,24 @@ public class JuniperFirewall extends Plugin implements
       {"2", "netscreenNs5GT", ".1.3.6.1.4.1.3224.1.14", "Device"},
       {"2", "netscreenHardwareSecurityClient", ".1.3.6.1.4.1.3224.1.15", "Device"},
       {"2", "netscreenISG2000", ".1.3.6.1.4.1.3224.1.16", "Device"},
-						{"2", "netscreen-5GT-ADSL-AnnexA", ".1.3.6.1.4.1.3224.1.17", "Device"},
-						{"2", "netscreen-5GT-ADSL-AnnexB", ".1.3.6.1.4.1.3224.1.19", "Device"},
-						{"2", "netscreen-5GT-WLAN", ".1.3.6.1.4.1.3224.1.21", "Device"},
-						{"2", "netscreen-5GT-ADSL-AnnexA-WLAN", ".1.3.6.1.4.1.3224.1.23", "Device"},
-						{"2", "netscreen-5GT-ADSL-AnnexB-WLAN", ".1.3.6.1.4.1.3224.1.25", "Device"},
+      {"2", "netscreen-5GT-ADSL-AnnexA", ".1.3.6.1.4.1.3224.1.17", "Device"},
+      {"2", "netscreen-5GT-ADSL-AnnexB", ".1.3.6.1.4.1.3224.1.19", "Device"},
+      {"2", "netscreen-5GT-WLAN", ".1.3.6.1.4.1.3224.1.21", "Device"},
+      {"2", "netscreen-5GT-ADSL-AnnexA-WLAN", ".1.3.6.1.4.1.3224.1.23", "Device"},
+      {"2", "netscreen-5GT-ADSL-AnnexB-WLAN", ".1.3.6.1.4.1.3224.1.25", "Device"},
       {"2", "netscreenISG1000", ".1.3.6.1.4.1.3224.1.28", "Device"},
       {"2", "netscreenSSG5", ".1.3.6.1.4.1.3224.1.29", "Device"},
       {"2", "netscreenSSG5-ISDN", ".1.3.6.1.4.1.3224.1.30", "Device"},
       {"2", "netscreenSSG5-v92", ".1.3.6.1.4.1.3224.1.31", "Device"},
       {"2", "netscreenSSG5-WLAN", ".1.3.6.1.4.1.3224.1.32", "Device"},
-						{"2", "netscreenSSG5-ISDN-WLAN", ".1.3.6.1.4.1.3224.1.33", "Device"},
-						{"2", "netscreenSSG5-v92-WLAN", ".1.3.6.1.4.1.3224.1.34", "Device"},
-						{"2", "netscreenSSG20", ".1.3.6.1.4.1.3224.1.35", "Device"},
+      {"2", "netscreenSSG5-ISDN-WLAN", ".1.3.6.1.4.1.3224.1.33", "Device"},
+      {"2", "netscreenSSG5-v92-WLAN", ".1.3.6.1.4.1.3224.1.34", "Device"},
+      {"2", "netscreenSSG20", ".1.3.6.1.4.1.3224.1.35", "Device"},
       {"2", "netscreenSSG20-WLAN", ".1.3.6.1.4.1.3224.1.36", "Device"},
       {"2", "netscreenSSG520", ".1.3.6.1.4.1.3224.1.50", "Device"},
       {"2", "netscreenSSG550", ".1.3.6.1.4.1.3224.1.51", "Device"},
       {"2", "netscreenSSG140", ".1.3.6.1.4.1.3224.1.52", "Device"},
-            {"1", "netscreen", ".1.3.6.1.4.1.3224.1.*", "Device"},
+      {"1", "netscreen", ".1.3.6.1.4.1.3224.1.*", "Device"},
   };
 
   /**
@@ -245,7 +245,7 @@ public class JuniperFirewall extends Plugin implements
       // missing SNMP credential therefore yields a single error entry instead of an exception.
       deviceDTO = (DeviceDTO) device;
       final CredentialDTO deviceCredential = deviceDTO.getDefaultCredentialByType(CredentialType.SNMP);
-			    credential = new SNMPCredentialData(deviceCredential);
+      credential = new SNMPCredentialData(deviceCredential);
 
       final String snmpTarget = "udp:" + deviceDTO.getAddress() + "/" + credential.snmpPort;
 
@@ -320,9 +320,7 @@ public class JuniperFirewall extends Plugin implements
    */
   private void loadResourceProperties(final ArrayList<Object> pluginProperties, final String snmpTarget, final SNMPCredentialData cd) {
     try {
-      final String[] cpuOids = new String[] { ".1.3.6.1.4.1.3224.16.1.1.0", // CPU
-             // Average
-             // Utilization
+      final String[] cpuOids = new String[] { ".1.3.6.1.4.1.3224.16.1.1.0", // CPU Average Utilization
         ".1.3.6.1.4.1.3224.16.1.2.0", // CPU Last 1 Minute Utilization
         ".1.3.6.1.4.1.3224.16.1.3.0", // CPU Last 5 Minutes Utilization
         ".1.3.6.1.4.1.3224.16.1.4.0" // CPU LAST 15 Minutes Utilization
@@ -331,15 +329,13 @@ public class JuniperFirewall extends Plugin implements
       // memory and session values are stored, even if those were fetched.
       final String[] cpuValues = SNMPClient.getValues(snmpTarget, cd, cpuOids,
           null);
-      final String[] memoryOids = new String[] { ".1.3.6.1.4.1.3224.16.2.1.0", // Memory
-             // allocated
+      final String[] memoryOids = new String[] { ".1.3.6.1.4.1.3224.16.2.1.0", // Memory allocated
         ".1.3.6.1.4.1.3224.16.2.2.0", // Memory Left
         ".1.3.6.1.4.1.3224.16.2.3.0" // Memory Fragment Left
       };
       final String[] memoryValues = SNMPClient.getValues(snmpTarget, cd,
           memoryOids, null);
-      final String[] sessionOids = new String[] { ".1.3.6.1.4.1.3224.16.3.2.0", // Sessions
-             // Allocated
+      final String[] sessionOids = new String[] { ".1.3.6.1.4.1.3224.16.3.2.0", // Sessions Allocated
         ".1.3.6.1.4.1.3224.16.3.3.0", // Session Allocations Limit
         ".1.3.6.1.4.1.3224.16.3.4.0" // Failed Session Allocations
       };
@@ -384,8 +380,7 @@ public class JuniperFirewall extends Plugin implements
    */
   private void loadConfigurationProperties(final ArrayList<Object> pluginProperties, final String snmpTarget, final SNMPCredentialData cd) {
     try {
-      final String[] configuraionOids = new String[] { ".1.3.6.1.4.1.3224.7.10.2.0", // Global
-             // Manager
+      final String[] configuraionOids = new String[] { ".1.3.6.1.4.1.3224.7.10.2.0", // Global Manager
         ".1.3.6.1.4.1.3224.7.10.3.0", // Global Pro Management
         ".1.3.6.1.4.1.3224.7.11.2.1.0", // URL Filtering via Websense Server
         ".1.3.6.1.4.1.3224.7.4.1.0", // Admin user Radius authenticate
@@ -517,55 +512,43 @@ public class JuniperFirewall extends Plugin implements
    * @return Collection
    */
   public Collection<CounterTemplateDTO> getDeviceCounterTemplatesV2() {
-		                final Collection<CounterTemplateDTO> result = new ArrayList<CounterTemplateDTO>();
+    final Collection<CounterTemplateDTO> result = new ArrayList<CounterTemplateDTO>();
 
-	    // The four CPU templates share the same thresholds (80 and 90), the same 180000 interval
-	    // and the "%" unit. Only the name and the OID differ.
-	    result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (Avg)",
-	        -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%",
-	        180000, ".1.3.6.1.4.1.3224.16.1.1.0", "oid", true, false));
-		                result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (1 min)", // CPU
-	             // Utilization
-	             // last 1
-	             // minute
-	             // usage
-	      -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.1.2.0", "oid",
-          true, false));
-		                result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (5 min)", // CPU
-	             // Utilization
-	             // last 5
-	             // minutes
-	             // usage
-	      -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.1.3.0", "oid",
-          true, false));
-		                result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (15 min)", // CPU
-	             // Utilization
-             // last 15
-             // minutes
-	             // usage
-	      -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.1.4.0", "oid",
-          true, false));
-		                // Usage is computed as allocated / (allocated + left) * 100. For example,
-		                // 300 allocated and 700 left gives 300/1000*100 = 30%. The thresholds are
-		                // 90 and 95.
-		                result.add(CounterHelper.makeSNMPCounterTemplate("Memory usage", -1, -1, 4, 2, 0f, 0f, 90f, 95f, -1,
-              3, "15", "%", 180000,
-              ".1.3.6.1.4.1.3224.16.2.1.0/(.1.3.6.1.4.1.3224.16.2.1.0+.1.3.6.1.4.1.3224.16.2.2.0)*100", "oid", true,
-              false));
-		                // The fragmentation and failed-sessions templates pass null thresholds, -1
-		                // for the other limits and false for the first flag. This sets them apart
-		                // from the thresholded templates above.
-		                result.add(CounterHelper.makeSNMPCounterTemplate("Memory fragmentation", -1, -1, -1, -1, null, null, null, null,
-          -1, 1, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.2.3.0", "oid", false, false));
-		                // Usage is computed as allocated / limit * 100. For example, 2000 sessions
-		                // with a limit of 8000 gives 25%.
-		                result.add(CounterHelper.makeSNMPCounterTemplate("Sessions usage", -1, -1, 4, 2, 0f, 0f, 90f, 95f, -1,
-              3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.3.2.0/.1.3.6.1.4.1.3224.16.3.3.0*100", "oid", true,
-              false));
-		                result.add(CounterHelper.makeSNMPCounterTemplate("Failed sessions", -1, -1, -1, -1, null, null, null, null,
-              -1, 1, "15", "count", 180000, ".1.3.6.1.4.1.3224.16.3.4.0", "oid", false, false));
+    // The four CPU templates share the same thresholds (80 and 90), the same 180000 interval
+    // and the "%" unit. Only the name and the OID differ.
+    result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (Avg)",
+        -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%",
+        180000, ".1.3.6.1.4.1.3224.16.1.1.0", "oid", true, false));
+    result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (1 min)", // CPU Utilization last 1 minute usage
+        -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.1.2.0", "oid",
+        true, false));
+    result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (5 min)", // CPU Utilization last 5 minutes usage
+        -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.1.3.0", "oid",
+        true, false));
+    result.add(CounterHelper.makeSNMPCounterTemplate("CPU Usage (15 min)", // CPU Utilization last 15 minutes usage
+        -1, -1, 4, 2, 0f, 0f, 80f, 90f, -1, 3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.1.4.0", "oid",
+        true, false));
+    // Usage is computed as allocated / (allocated + left) * 100. For example,
+    // 300 allocated and 700 left gives 300/1000*100 = 30%. The thresholds are
+    // 90 and 95.
+    result.add(CounterHelper.makeSNMPCounterTemplate("Memory usage", -1, -1, 4, 2, 0f, 0f, 90f, 95f, -1,
+        3, "15", "%", 180000,
+        ".1.3.6.1.4.1.3224.16.2.1.0/(.1.3.6.1.4.1.3224.16.2.1.0+.1.3.6.1.4.1.3224.16.2.2.0)*100", "oid", true,
+        false));
+    // The fragmentation and failed-sessions templates pass null thresholds, -1
+    // for the other limits and false for the first flag. This sets them apart
+    // from the thresholded templates above.
+    result.add(CounterHelper.makeSNMPCounterTemplate("Memory fragmentation", -1, -1, -1, -1, null, null, null, null,
+        -1, 1, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.2.3.0", "oid", false, false));
+    // Usage is computed as allocated / limit * 100. For example, 2000 sessions
+    // with a limit of 8000 gives 25%.
+    result.add(CounterHelper.makeSNMPCounterTemplate("Sessions usage", -1, -1, 4, 2, 0f, 0f, 90f, 95f, -1,
+        3, "15", "%", 180000, ".1.3.6.1.4.1.3224.16.3.2.0/.1.3.6.1.4.1.3224.16.3.3.0*100", "oid", true,
+        false));
+    result.add(CounterHelper.makeSNMPCounterTemplate("Failed sessions", -1, -1, -1, -1, null, null, null, null,
+        -1, 1, "15", "count", 180000, ".1.3.6.1.4.1.3224.16.3.4.0", "oid", false, false));
 
-	    return result;
+    return result;
   }
 
   /**
