@@ -282,7 +282,7 @@ public class JuniperFirewall extends Plugin implements
         ".1.3.6.1.4.1.3224.7.3.2.0", // Secondary DNS IP
         ".1.3.6.1.4.1.3224.7.6.3.2.0", // Network Time Protocol Server IP
         ".1.3.6.1.4.1.3224.7.1.5.0", // Operating System version
-        ".1.3.6.1.4.1.3224.7.1.6.0" // License inforamtion
+        ".1.3.6.1.4.1.3224.7.1.6.0" // License information
       };
       // The values come back in the same order as generalOids. The saveAttribute calls below read
       // them by position, so adding or reordering an OID means changing both lists together.
@@ -380,7 +380,7 @@ public class JuniperFirewall extends Plugin implements
    */
   private void loadConfigurationProperties(final ArrayList<Object> pluginProperties, final String snmpTarget, final SNMPCredentialData cd) {
     try {
-      final String[] configuraionOids = new String[] { ".1.3.6.1.4.1.3224.7.10.2.0", // Global Manager
+      final String[] configurationOids = new String[] { ".1.3.6.1.4.1.3224.7.10.2.0", // Global Manager
         ".1.3.6.1.4.1.3224.7.10.3.0", // Global Pro Management
         ".1.3.6.1.4.1.3224.7.11.2.1.0", // URL Filtering via Websense Server
         ".1.3.6.1.4.1.3224.7.4.1.0", // Admin user Radius authenticate
@@ -393,23 +393,23 @@ public class JuniperFirewall extends Plugin implements
         ".1.3.6.1.4.1.3224.7.6.3.1.0", // Network Time Protocol
         ".1.3.6.1.4.1.3224.7.9.4.0" // Secure SNMP traffic via VPN
       };
-      final String[] configuraionValues = SNMPClient.getValues(snmpTarget,
-          cd, configuraionOids, null);
-      if (configuraionValues != null) {
-        saveAttribute("configuration", "globalManager", configuraionValues[0], pluginProperties);
-        saveAttribute("configuration", "globalProManagement", configuraionValues[1], pluginProperties);
-        saveAttribute("configuration", "urlFilteringViaWebsenseServer", configuraionValues[2], pluginProperties);
-        saveAttribute("configuration", "adminUserRadiusAuthenticate", configuraionValues[3], pluginProperties);
-        saveAttribute("configuration", "commandSecurityShell", configuraionValues[4], pluginProperties);
-        saveAttribute("configuration", "emailNotifications", configuraionValues[5], pluginProperties);
-        saveAttribute("configuration", "syslogMessages", configuraionValues[6], pluginProperties);
-        saveAttribute("configuration", "secureSyslogMessages", configuraionValues[7], pluginProperties);
-        saveAttribute("configuration", "includingTrafficLogToAdministrationLog", configuraionValues[8], pluginProperties);
-        // configuraionValues[9] holds the value read from the DNS refresh OID. It is stored under
+      final String[] configurationValues = SNMPClient.getValues(snmpTarget,
+          cd, configurationOids, null);
+      if (configurationValues != null) {
+        saveAttribute("configuration", "globalManager", configurationValues[0], pluginProperties);
+        saveAttribute("configuration", "globalProManagement", configurationValues[1], pluginProperties);
+        saveAttribute("configuration", "urlFilteringViaWebsenseServer", configurationValues[2], pluginProperties);
+        saveAttribute("configuration", "adminUserRadiusAuthenticate", configurationValues[3], pluginProperties);
+        saveAttribute("configuration", "commandSecurityShell", configurationValues[4], pluginProperties);
+        saveAttribute("configuration", "emailNotifications", configurationValues[5], pluginProperties);
+        saveAttribute("configuration", "syslogMessages", configurationValues[6], pluginProperties);
+        saveAttribute("configuration", "secureSyslogMessages", configurationValues[7], pluginProperties);
+        saveAttribute("configuration", "includingTrafficLogToAdministrationLog", configurationValues[8], pluginProperties);
+        // configurationValues[9] holds the value read from the DNS refresh OID. It is stored under
         // the name refreshingDnsEveryDay.
-        saveAttribute("configuration", "refreshingDnsEveryDay", configuraionValues[9], pluginProperties);
-        saveAttribute("configuration", "networkTimeProtocol", configuraionValues[10], pluginProperties);
-        saveAttribute("configuration", "secureSnmpTrafficViaVpn", configuraionValues[11], pluginProperties);
+        saveAttribute("configuration", "refreshingDnsEveryDay", configurationValues[9], pluginProperties);
+        saveAttribute("configuration", "networkTimeProtocol", configurationValues[10], pluginProperties);
+        saveAttribute("configuration", "secureSnmpTrafficViaVpn", configurationValues[11], pluginProperties);
       } else {
         throw new Exception("Server does not respond");
       }
@@ -555,7 +555,7 @@ public class JuniperFirewall extends Plugin implements
    * Saves an attribute in device pluginProperties collection.
    *
    * @param paramType
-   *            the type of the parameter (general/confoguration/resources/..)
+   *            the type of the parameter (general/configuration/resources/..)
    * @param paramName
    *            unique name for the attribute
    * @param paramValue
@@ -571,7 +571,7 @@ public class JuniperFirewall extends Plugin implements
    * Saves an attribute in device pluginProperties collection.
    *
    * @param paramType
-   *            the type of the parameter (general/confoguration/resources/..)
+   *            the type of the parameter (general/configuration/resources/..)
    * @param paramSubType
    * @param paramName
    *            unique name for the attribute
@@ -591,7 +591,7 @@ public class JuniperFirewall extends Plugin implements
    * Saves an attribute in device pluginProperties collection.
    *
    * @param paramType
-   *            the type of the parameter (general/confoguration/resources/..)
+   *            the type of the parameter (general/configuration/resources/..)
    * @param paramSubType
    * @param paramName
    *            unique name for the attribute
@@ -611,7 +611,7 @@ public class JuniperFirewall extends Plugin implements
    * Saves an attribute in device pluginProperties collection.
    *
    * @param paramType
-   *            the type of the parameter (general/confoguration/resources/..)
+   *            the type of the parameter (general/configuration/resources/..)
    * @param paramName
    *            unique name for the attribute
    * @param paramValue
@@ -627,7 +627,7 @@ public class JuniperFirewall extends Plugin implements
    * Saves an attribute in device pluginProperties collection.
    *
    * @param paramType
-   *            the type of the parameter (general/confoguration/resources/..)
+   *            the type of the parameter (general/configuration/resources/..)
    * @param paramSubType
    * @param paramName
    *            unique name for the attribute
@@ -645,7 +645,7 @@ public class JuniperFirewall extends Plugin implements
    * Saves an attribute in device pluginProperties collection.
    *
    * @param paramType
-   *            the type of the parameter (general/confoguration/resources/..)
+   *            the type of the parameter (general/configuration/resources/..)
    * @param paramName
    *            unique name for the attribute
    * @param paramValue
