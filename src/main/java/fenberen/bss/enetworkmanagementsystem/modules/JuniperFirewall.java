@@ -238,14 +238,12 @@ public class JuniperFirewall extends Plugin implements
   public Collection<Object> loadDevicePropertiesData(final Object device) {
     logger.info("Load JuniperFirewall module properties Data");
     final ArrayList<Object> pluginProperties = new ArrayList<Object>();
-    SNMPCredentialData credential;
-    DeviceDTO deviceDTO = null;
     try {
       // The cast and the credential lookup sit inside the try. A non-DeviceDTO argument or a
       // missing SNMP credential therefore yields a single error entry instead of an exception.
-      deviceDTO = (DeviceDTO) device;
+      final DeviceDTO deviceDTO = (DeviceDTO) device;
       final CredentialDTO deviceCredential = deviceDTO.getDefaultCredentialByType(CredentialType.SNMP);
-      credential = new SNMPCredentialData(deviceCredential);
+      final SNMPCredentialData credential = new SNMPCredentialData(deviceCredential);
 
       final String snmpTarget = "udp:" + deviceDTO.getAddress() + "/" + credential.snmpPort;
 
@@ -687,7 +685,7 @@ public class JuniperFirewall extends Plugin implements
         // With one requested OID each row has one column. If there were more, each later column
         // would overwrite result[rowIndex], so only the last one would be kept.
         while (columnIterator.hasNext()) {
-          result[rowIndex] = entry.get(columnIterator.next().toString()).toString();
+          result[rowIndex] = entry.get(columnIterator.next()).toString();
           if (isOctetString) {
             // When isOctetString is set, the value is treated as a hex string and decoded into its
             // raw bytes. Those bytes are then turned into a String with the platform default
